@@ -173,6 +173,9 @@ class HoldSteadyComponent extends FrameLayout {
     }
 
     protected void reset() {
+        // Cleared before the cancels, as cancelling the shake animator fires its end listener,
+        // which would otherwise start another swing.
+        mIsShaking = false;
         if (mShakeAnimator != null) {
             mShakeAnimator.cancel();
         }
@@ -182,8 +185,6 @@ class HoldSteadyComponent extends FrameLayout {
         if (mAlphaAnimator != null) {
             mAlphaAnimator.cancel();
         }
-
-        mIsShaking = false;
 
         mBubbleLevelGroup.setVisibility(GONE);
         mBubbleLevelGroup.setRotation(0);

@@ -174,7 +174,7 @@ public class HoldSteadyComponentTest {
 
     // Job 6
     @Test
-    public void hidingMidShakeResets() {
+    public void hidingMidShakeResetsAndStaysUpright() {
         mComponent.setBubbleLevelEnabled(true);
         mComponent.deviceOrientationChanged(30);
         mComponent.shakeDetected();
@@ -185,8 +185,11 @@ public class HoldSteadyComponentTest {
         assertEquals(0, mActivity.findViewById(R.id.bubble_level_ok).getTranslationY(), 0);
         assertEquals(1, mActivity.findViewById(R.id.bubble_level_ok).getAlpha(), 0);
         assertEquals(1, mFrame.getCrossfadeAlpha(), 0);
-        assertEquals(0, mFrame.getRotation(), 0);
-        assertEquals(0, mBubbleLevelGroup.getRotation(), 0);
+        assertEquals(0, maxAngleOver(500), 0);
+
+        mComponent.setVisibility(View.VISIBLE);
+        assertEquals(0, maxAngleOver(300), 0);
+        assertEquals(mActivity.getColor(R.color.status_tick_green), outlinePixel(0));
     }
 
     // The frame view's drawing
