@@ -47,7 +47,6 @@ public class HoldSteadyComponentTest {
         mTitle = mActivity.findViewById(R.id.connection_layout_title);
     }
 
-    // Job 1
     @Test
     public void showsTightTitleAndUprightSteadyFrame() {
         assertEquals(mActivity.getString(R.string.connection_layout_message_tight), mTitle.getText().toString());
@@ -56,7 +55,6 @@ public class HoldSteadyComponentTest {
         assertEquals(View.GONE, mBubbleLevelGroup.getVisibility());
     }
 
-    // Job 2
     @Test
     public void reportsAnimationStartAndEndToGrandparent() {
         mComponent.shakeDetected();
@@ -89,7 +87,6 @@ public class HoldSteadyComponentTest {
         assertEquals(0, mFrame.getCrossfadeAlpha(), 0);
     }
 
-    // Job 3
     @Test
     public void shakeSwingsFrameAndLevelAndLeavesTraces() {
         mComponent.shakeDetected();
@@ -114,7 +111,6 @@ public class HoldSteadyComponentTest {
         assertEquals(-30, min, 0);
     }
 
-    // Job 4
     @Test
     public void quietShakeDecaysToUprightThenEnds() {
         mComponent.shakeDetected();
@@ -141,7 +137,6 @@ public class HoldSteadyComponentTest {
         assertEquals(30, maxAngleOver(300), 0);
     }
 
-    // Job 5
     @Test
     public void bubbleLevelFollowsOrientationOnlyWhileEnabled() {
         int maxY = mActivity.getResources().getDimensionPixelSize(R.dimen.hold_steady_bubble_level_max_y);
@@ -172,7 +167,6 @@ public class HoldSteadyComponentTest {
         assertEquals(30F / 180 * 2 * maxY - maxY, err.getTranslationY(), 0.001);
     }
 
-    // Job 6
     @Test
     public void hidingMidShakeResetsAndStaysUpright() {
         mComponent.setBubbleLevelEnabled(true);
