@@ -46,6 +46,6 @@ class ConnectionLayout extends FrameLayout implements HoldSteadyComponent.HoldSt
         LayoutInflater inflater = LayoutInflater.from(context);
         View container = inflater.inflate(R.layout.layout_connection, this);
 
-        mTitle = (TextView) container.findViewById(R.id.connection_layout_title);
+        mTitle = container.findViewById(R.id.connection_layout_title);
     }
 }

@@ -200,7 +200,7 @@ class HoldSteadyComponent extends FrameLayout {
         View container = inflater.inflate(R.layout.component_hold_steady, this);
 
         // Grab the component's children
-        mFrame = (HoldSteadyFrameView) container.findViewById(R.id.frame);
+        mFrame = container.findViewById(R.id.frame);
         mBubbleLevelGroup = container.findViewById(R.id.bubble_level_group);
         mBubbleLevelOk = container.findViewById(R.id.bubble_level_ok);
         mBubbleLevelErr = container.findViewById(R.id.bubble_level_err);
